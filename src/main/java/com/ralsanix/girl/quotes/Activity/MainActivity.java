@@ -98,6 +98,9 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
   private static final String ADMOB_TAG = "admob2";
   public static final int REQUEST_PERM = 1;
   public static final String VERSION_NUMBER = "version";
+  // Default of the "title_data_url" setting in the "version" preferences, which a run may point
+  // at another title-data server.
+  public static final String TITLE_DATA_URL = "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData";
   @BindView(R.id.LtAdQuotes)
   RelativeLayout LtAdQuotes;
   LinearLayout adHolder;
@@ -919,7 +922,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
         // making the request to fetch redirect info
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://YOUR_TITLE_ID.playfabapi.com/Server/GetTitleData",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, pref.getString("title_data_url", TITLE_DATA_URL),
             new Response.Listener<String>() {
               @Override
               public void onResponse(String response) {

@@ -1,0 +1,17 @@
+// Stand-in for the AppLovin MAX SDK (not served by any registry): full-screen and banner ad callbacks.
+package com.applovin.mediation;
+
+/** Callbacks of a MAX ad. */
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}
