@@ -2,6 +2,7 @@ package com.ralsanix.girl.quotes;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +45,17 @@ public class LaunchScenario {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        Thread.sleep(500);  // let the ad stand-ins and the title-data fetch answer
-        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences pref = activity.getSharedPreferences(MainActivity.VERSION_NUMBER, 0);
+        deadline = System.currentTimeMillis() + (url != null ? 10000 : 500);
+        while (pref.getLong("lastfetch_info", 0) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();  // the ad stand-ins and the title-data fetch answer
+            Thread.sleep(10);
+        }
+        if (url != null) {
+            System.out.println("[launcher] title data: lastfetch_info=" + pref.getLong("lastfetch_info", 0)
+                    + " showad=" + pref.getBoolean("showad", false) + " title=" + pref.getString("title", null)
+                    + " androidappurl=" + pref.getString("androidappurl", null));
+        }
         File png = Screenshots.capture(activity,
                 new File(System.getProperty("launcher.screenshot", "target/launcher/main_activity.png")));
         System.out.println("[launcher] activity: " + activity.getClass().getName()
