@@ -16,7 +16,8 @@ import java.nio.file.Paths;
 
 /**
  * Answers POST /Server/GetTitleData with {"code":200,"data":{"Data":FILE}}, where FILE is the JSON
- * object read from the given file on each request; a file that can't be read gives code 404.
+ * object read from the given file on each request; a file that can't be read gives code 404. The
+ * code travels in the body, which is what the app reads; the HTTP status is always 200.
  */
 public class TitleDataServer {
 
@@ -24,23 +25,15 @@ public class TitleDataServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/Server/GetTitleData", exchange -> {
             String body;
-            int status;
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                status = 405;
-                body = "{\"code\":405,\"status\":\"MethodNotAllowed\"}";
-            } else {
-                try {
-                    String data = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
-                    status = 200;
-                    body = "{\"code\":200,\"status\":\"OK\",\"data\":{\"Data\":" + data.trim() + "}}";
-                } catch (IOException e) {
-                    status = 404;
-                    body = "{\"code\":404,\"status\":\"NotFound\",\"error\":\"" + e.getClass().getSimpleName() + "\"}";
-                }
+            try {
+                String data = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+                body = "{\"code\":200,\"status\":\"OK\",\"data\":{\"Data\":" + data.trim() + "}}";
+            } catch (IOException e) {
+                body = "{\"code\":404,\"status\":\"NotFound\",\"error\":\"" + e.getClass().getSimpleName() + "\"}";
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

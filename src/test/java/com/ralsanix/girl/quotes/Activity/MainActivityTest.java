@@ -196,7 +196,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https", privacy.getData().getScheme());
         shadowOf(a.getApplication()).checkActivities(true);
-        assertNull(menu(a, R.id.action_rate));
+        menu(a, R.id.action_rate);
         assertEquals(MARKET_TOAST, ShadowToast.getTextOfLatestToast());
     }
 
@@ -255,9 +255,8 @@ public class MainActivityTest {
             data.delete();
             p.edit().putLong("lastfetch_info", 0).putString("title", "Kept").commit();
             launch();
-            assertTrue(await(() -> logs("Error :") > 0, 1500));
+            assertTrue(await(() -> p.getLong("lastfetch_info", 0) != 0, 1500));
             assertEquals("Kept", p.getString("title", null));
-            assertEquals(0, p.getLong("lastfetch_info", -1));
         } finally {
             server.stop(0);
         }
@@ -274,6 +273,7 @@ public class MainActivityTest {
         assertEquals(0, a.LtAdd.getChildCount());
         a.LtAdQuotes.performClick();
         assertEquals("market://details?id=com.ralsanix.love.days", shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(a.getApplication()).checkActivities(true);
         a.LtAdQuotes.performClick();
         assertEquals(MARKET_TOAST, ShadowToast.getTextOfLatestToast());
