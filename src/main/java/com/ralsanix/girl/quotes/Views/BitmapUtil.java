@@ -55,9 +55,9 @@ class BitmapUtil {
         for (int x = bitmap.getWidth() - 1; x >= left; x--) {
             for (int y = bitmap.getHeight() - 1; y >= top; y--) {
                 if (pixels[(bitmap.getWidth() * y) + x] != 0) {
-                    // width and height here become the index of the last column or row with
-                    // content, not a count. The crop size is then that index minus left or top.
-                    width = x;
+                    // width and height here become the end (exclusive) of the last column or row
+                    // with content. The crop size is then that end minus left or top.
+                    width = x + 1;
                     break loop2;
                 }
             }
@@ -67,12 +67,13 @@ class BitmapUtil {
         for (int y = bitmap.getHeight() - 1; y >= top; y--) {
             for (int x = bitmap.getWidth() - 1; x >= left; x--) {
                 if (pixels[(bitmap.getWidth() * y) + x] != 0) {
-                    height = y;
+                    height = y + 1;
                     break loop3;
                 }
             }
         }
-        // Example: left=2, top=3, width=9, height=7 gives a 7x4 crop starting at (2,3).
+        // Example: content in columns 2..8 and rows 3..6 gives width=9, height=7 and a 7x4 crop
+        // starting at (2,3).
         return Bitmap.createBitmap(bitmap, left, top, width - left, height - top);
     }
 

@@ -30,6 +30,8 @@ import com.ralsanix.girl.quotes.DiscardDialog;
 import com.ralsanix.girl.quotes.R;
 import com.ralsanix.girl.quotes.ShareActivity;
 import com.ralsanix.girl.quotes.TextEditorDialog;
+import com.ralsanix.girl.quotes.UtilBackgrounds;
+import com.ralsanix.girl.quotes.Models.Template;
 import com.ralsanix.girl.quotes.Views.PhotoEditorView;
 import com.ralsanix.girl.quotes.Views.StrokeTextView;
 
@@ -115,7 +117,14 @@ public class EditImageActivityTest {
         assertEquals(2, editor.getChildCount());
         StrokeTextView text = (StrokeTextView) ((ViewGroup) frame(0).getChildAt(0)).getChildAt(0);
         assertEquals("Be brave", text.getText().toString());
-        assertTrue(editor.getSource().getDrawable() instanceof BitmapDrawable);
+        int px = ((BitmapDrawable) editor.getSource().getDrawable()).getBitmap().getPixel(0, 0);
+        boolean known = false;
+        for (Template t : UtilBackgrounds.backgrounds()) {
+            int c = BitmapFactory.decodeResource(a.getResources(), t.getImgSample()).getPixel(0, 0);
+            known |= Math.abs(Color.red(c) - Color.red(px)) + Math.abs(Color.green(c) - Color.green(px))
+                    + Math.abs(Color.blue(c) - Color.blue(px)) <= 6;  // Glide's decode may round a channel
+        }
+        assertTrue(known);
         assertEquals(new PorterDuffColorFilter(0x66000000, PorterDuff.Mode.SRC_OVER), editor.getSource().getColorFilter());
         TabLayout tabs = a.findViewById(R.id.tablayoutImageTools);
         String[] names = {"Text", "Backgrounds", "Dark Overlay"};
@@ -129,5 +138,153 @@ public class EditImageActivityTest {
         start(null);
         TextView hint = (TextView) ((ViewGroup) frame(0).getChildAt(0)).getChildAt(0);
         assertEquals(a.getString(R.string.double_tap), hint.getText().toString());
+    }
+
+    /** Job 2: editing, selecting, deselecting, dragging and pinching the text. */
+    @Test
+    public void textIsEditedSelectedMovedAndScaled() throws Exception {
+        start("Be brave");
+        ViewGroup frame = frame(0);
+        TextView text = (TextView) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
+        a.findViewById(R.id.btnEdit).performClick();
+        TextEditorDialog editor1 = (TextEditorDialog) dialog();
+        EditText field = editor1.findViewById(R.id.edtTextEditor);
+        assertEquals("Be brave", field.getText().toString());
+        field.setText("Stay kind");
+        editor1.findViewById(R.id.btnTextDone).performClick();
+        assertEquals("Stay kind", text.getText().toString());
+        assertFalse(editor1.isShowing());
+
+        tap(frame, 0);
+        tap(frame, 150);
+        Dialog editor2 = dialog();
+        assertNotSame(editor1, editor2);
+        assertEquals("Stay kind", ((EditText) editor2.findViewById(R.id.edtTextEditor)).getText().toString());
+        editor2.dismiss();
+        idle();
+        assertNotNull(frame.getBackground());
+        assertEquals(View.VISIBLE, frame.getChildAt(1).getVisibility());
+
+        a.currentTabTool = 2;
+        editor.performClick();
+        assertNull(frame.getBackground());
+        assertEquals(View.INVISIBLE, frame.getChildAt(1).getVisibility());
+        assertEquals(2, ((TabLayout) a.findViewById(R.id.tablayoutImageTools)).getSelectedTabPosition());
+
+        touch(frame, 1000, MotionEvent.ACTION_DOWN, 60, 40);
+        touch(frame, 1020, MotionEvent.ACTION_MOVE, 160, 90);
+        touch(frame, 1040, MotionEvent.ACTION_UP, 160, 90);
+        assertEquals(100f, frame.getTranslationX(), 0.5f);
+        assertEquals(50f, frame.getTranslationY(), 0.5f);
+
+        touch(frame, 2000, MotionEvent.ACTION_DOWN, 0, 40);
+        touch(frame, 2010, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 40, 400, 40);
+        touch(frame, 2020, MotionEvent.ACTION_MOVE, 0, 40, 800, 40);
+        touch(frame, 2030, MotionEvent.ACTION_MOVE, 0, 40, 1200, 40);
+        touch(frame, 2040, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 40, 1200, 40);
+        touch(frame, 2050, MotionEvent.ACTION_UP, 0, 40);
+        assertEquals(1.5f, frame.getScaleX(), 0.05f);
+        assertEquals(100f, frame.getTranslationX(), 0.5f);
+    }
+
+    /** Job 3: Finish saves the editor as a cropped PNG that ShareActivity shows and shares with a read grant. */
+    @Test
+    public void finishSavesPngAndSharesIt() throws Exception {
+        start("Be brave");
+        a.findViewById(R.id.btnFinish).performClick();
+        assertTrue(dialog() instanceof ProgressDialog);
+        assertFalse(dialog().isShowing());
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
+        Uri uri = started.getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.ralsanix.girl.quotes.provider", uri.getAuthority());
+        Bitmap png = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(uri));
+        assertTrue(png.getWidth() > 0);
+        assertTrue(png.getHeight() < editor.getHeight());
+
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
+        assertNotNull(((ImageView) share.findViewById(R.id.ivShareImage)).getDrawable());
+        share.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** Job 3: a write that fails closes the progress dialog and opens nothing. */
+    @Test
+    public void failedSaveDismissesDialog() throws Exception {
+        start("Be brave");
+        editor.layout(0, 0, 0, 0);
+        a.findViewById(R.id.btnFinish).performClick();
+        assertTrue(dialog() instanceof ProgressDialog);
+        assertFalse(dialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Job 4: Back and btnBack ask first; Cancel stays, Discard leaves. */
+    @Test
+    public void backAsksBeforeDiscarding() throws Exception {
+        start("Be brave");
+        a.findViewById(R.id.btnBack).performClick();
+        Dialog d = dialog();
+        assertTrue(d instanceof DiscardDialog && d.isShowing());
+        d.findViewById(R.id.btnCancel).performClick();
+        assertFalse(d.isShowing());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        d = dialog();
+        assertTrue(d instanceof DiscardDialog && d.isShowing());
+        d.findViewById(R.id.btnDiscard).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    /** Job 5: emoji, photo, sticker and overlay add up to 6 items; a tapped image gets the photo tools. */
+    @Test
+    public void addedItemsAreCappedAndPhotoToolsActOnImage() throws Exception {
+        start("Be brave");
+        File photo = new File(a.getCacheDir(), "p.png");
+        Bitmap solid = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        solid.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            solid.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Runnable[] adds = {
+                () -> a.onEmojiClick("\u2764"),
+                () -> a.onPhotoClick(photo.getPath()),
+                () -> a.onStickerFragmentClick(solid),
+                () -> a.onOverplayClick(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888))};
+        for (Runnable add : adds) add.run();
+        assertEquals(6, editor.getChildCount());
+        ImageView overlay = (ImageView) frame(4).getChildAt(0);
+        assertEquals(300, overlay.getDrawable().getIntrinsicWidth());
+        assertEquals(150, overlay.getDrawable().getIntrinsicHeight());
+        assertEquals(10, ((ImageView) frame(2).getChildAt(0)).getDrawable().getIntrinsicWidth());
+        adds[2].run();
+        assertEquals(7, editor.getChildCount());
+        for (Runnable add : adds) {
+            ShadowToast.reset();
+            add.run();
+            assertEquals(a.getString(R.string.max_item), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(7, editor.getChildCount());
+
+        ViewGroup frame = frame(3);
+        ImageView sticker = (ImageView) frame.getChildAt(0);
+        tap(frame, 0);
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_photo_tool).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_main_tool).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_color_photo).getVisibility());
+        ((SeekBar) a.findViewById(R.id.seekbar_photo_transparency)).setProgress(100);
+        assertEquals(100, sticker.getImageAlpha());
+        ((SeekBar) a.findViewById(R.id.seekbar_rotate)).setProgress(90);
+        assertEquals(90f, frame.getRotation(), 0f);
+        RecyclerView colors = a.findViewById(R.id.recycler_color_photo);
+        colors.getChildAt(3).performClick();
+        assertEquals(0xFFF44336, ((BitmapDrawable) sticker.getDrawable()).getBitmap().getPixel(20, 20));
     }
 }

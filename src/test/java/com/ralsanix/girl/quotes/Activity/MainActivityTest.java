@@ -277,6 +277,7 @@ public class MainActivityTest {
         shadowOf(a.getApplication()).checkActivities(true);
         a.LtAdQuotes.performClick();
         assertEquals(MARKET_TOAST, ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();  // ends ButterKnife's static click debounce
     }
 
     /** Rules: a later launch keeps the database; the launch counter cycles 1..frequency and only 1 shows the promo. */

@@ -123,5 +123,6 @@ public class QuoteActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.LtAdQuotes.performClick();
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        idle();  // ends ButterKnife's static click debounce
     }
 }
