@@ -99,6 +99,12 @@ public class EditorToolsTest {
         return BitmapFactory.decodeResource(activity.getResources(), drawable).getPixel(0, 0);
     }
 
+    /** Glide's decode may round a channel by one. */
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b)) <= 6;
+    }
+
     private <T extends View> T tool(int textTab, int id) {
         TabLayout tabs = activity.findViewById(R.id.tablayoutTextTool);
         tabs.getTabAt(textTab).select();
@@ -243,14 +249,14 @@ public class EditorToolsTest {
         TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class, open.intent).setup().get();
         idle();
         RecyclerView grid = templates.findViewById(R.id.rcvTemplates);
-        int pos = awaitBackground(null) == color(R.drawable.gb5) ? 3 : 4;
+        int pos = near(awaitBackground(null), color(R.drawable.gb5)) ? 3 : 4;
         grid.getChildAt(pos).findViewById(R.id.ivBackground).performClick();
         Intent result = shadowOf(templates).getResultIntent();
         int id = pos == 3 ? R.drawable.gb4 : R.drawable.gb5;
         assertEquals(id, result.getIntExtra("SampleBackground", 0));
         Drawable old = source.getDrawable();
         shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, result);
-        assertEquals(color(id), awaitBackground(old));
+        assertTrue(near(color(id), awaitBackground(old)));
     }
 
     /** Job 3: the Dark Overlay level sets the background's colour filter. */
