@@ -14,8 +14,6 @@ public class UCrop {
     static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     static final String EXTRA_COMPRESSION_FORMAT = "com.yalantis.ucrop.CompressionFormat";
-    static final String EXTRA_FREE_STYLE_CROP = "com.yalantis.ucrop.FreeStyleCrop";
-    static final String EXTRA_SOURCE_ASPECT_RATIO = "com.yalantis.ucrop.SourceAspectRatio";
 
     private final Intent intent = new Intent();
 
@@ -28,9 +26,8 @@ public class UCrop {
         return new UCrop(source, destination);
     }
 
-    /** Keeps the source image's own aspect ratio (the crop screen writes the whole image). */
+    /** Keeps the source image's own aspect ratio: the crop screen always writes the whole image. */
     public UCrop useSourceImageAspectRatio() {
-        intent.putExtra(EXTRA_SOURCE_ASPECT_RATIO, true);
         return this;
     }
 
@@ -59,8 +56,8 @@ public class UCrop {
             intent.putExtra(EXTRA_COMPRESSION_FORMAT, format.name());
         }
 
+        /** Nothing to set: the crop screen has no crop frame to move. */
         public void setFreeStyleCropEnabled(boolean enabled) {
-            intent.putExtra(EXTRA_FREE_STYLE_CROP, enabled);
         }
     }
 }
