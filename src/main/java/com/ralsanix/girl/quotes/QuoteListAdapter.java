@@ -40,8 +40,8 @@ import java.util.List;
 
 /**
  * Adapter for a quote list that can mix in native ad rows. The adType value picks the ad mode: 1
- * shows NativeAd objects already in the list, 2 shows MAX ad slots by position, and any other
- * value shows only quotes.
+ * shows NativeAd objects already in the list, 2 shows MAX ad slots by position (over placeholder
+ * items that the activity puts there), and any other value shows only quotes.
  */
 public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

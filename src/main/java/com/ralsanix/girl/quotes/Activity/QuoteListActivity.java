@@ -231,12 +231,19 @@ public class QuoteListActivity extends AppCompatActivity implements QuoteListAda
 
     /**
      * Inserts the loaded {@link NativeAd}s into the list, starting at position 10 and then every 20 items.
-     * Switches the adapter to ad type 2 when no native ad was loaded.
+     * Switches the adapter to ad type 2 when no native ad was loaded, with a placeholder item at
+     * each MAX ad row.
      */
     private void insertAdsInMenuItems() {
         // With no ads the adapter switches to type 2. The loop below then does nothing.
         if (mNativeAds.size() <= 0) {
             mQuoteListAdapter.setAdType(2);
+            // Type 2 shows a MAX ad at every tenth row (9, 19, ... of the grown list); a
+            // placeholder takes that row, so no quote is covered by an ad.
+            for (int index = 9; index < mRecyclerViewItems.size(); index += 10) {
+                mRecyclerViewItems.add(index, new Object());
+            }
+            mQuoteListAdapter.notifyDataSetChanged();
         }
 
         int offset = 20;

@@ -88,15 +88,16 @@ public class QuoteListActivityTest {
         return shadowOf(((ImageView) row(activity, position).findViewById(R.id.ivLike)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 1: a category list shows its name, the up arrow, its quotes, and empty MAX slots at rows 9 and 19. */
+    /** Job 1: a category list shows its name, the up arrow, each quote once in order, and empty MAX rows after each 9 quotes. */
     @Test
     public void categoryListShowsQuotesAndEmptyAdSlots() {
         QuoteListActivity activity = open("Strength", "1");
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals("Strength", activity.tvCategory.getText().toString());
         RecyclerView.Adapter<?> adapter = activity.rcvQuoteList.getAdapter();
-        assertEquals(22, adapter.getItemCount());
-        for (int i = 0; i < 22; i++) {
+        assertEquals(24, adapter.getItemCount());
+        int shown = 0;
+        for (int i = 0; i < 24; i++) {
             View row = row(activity, i);
             shadowOf(Looper.getMainLooper()).idle();
             boolean slot = i == 9 || i == 19;
@@ -106,48 +107,49 @@ public class QuoteListActivityTest {
                 assertEquals(0, ((ViewGroup) row.findViewById(R.id.nativeLayout)).getChildCount());
                 assertEquals(0, row.getHeight());
             } else {
-                assertEquals(quote("1", i).getQuote(), text(row));
+                assertEquals(quote("1", shown++).getQuote(), text(row));
             }
         }
+        assertEquals(22, shown);
     }
 
-    /** Job 2: copy, share and the picture icon act on the quote of their row. */
+    /** Job 2: copy, share and the picture icon act on the quote of their row, also right after an ad row. */
     @Test
     public void rowActionsCopyShareAndOpenEditor() {
         QuoteListActivity activity = open("Strength", "1");
-        row(activity, 0).findViewById(R.id.ivCopy).performClick();
+        row(activity, 10).findViewById(R.id.ivCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(quote("1", 0).getQuote(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(quote("1", 9).getQuote(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied to Clipboard", ShadowToast.getTextOfLatestToast());
 
-        row(activity, 11).findViewById(R.id.ivShare).performClick();
+        row(activity, 20).findViewById(R.id.ivShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(quote("1", 11).getQuote(), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(quote("1", 18).getQuote(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        row(activity, 21).findViewById(R.id.ivImage).performClick();
+        row(activity, 10).findViewById(R.id.ivImage).performClick();
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
         assertEquals(EditImageActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(quote("1", 21).getQuote(), started.intent.getStringExtra("quoteEdit"));
+        assertEquals(quote("1", 9).getQuote(), started.intent.getStringExtra("quoteEdit"));
     }
 
-    /** Job 3: liking stores, shows and lists the favourite; unliking undoes all of it. */
+    /** Job 3: liking (here right after an ad row) stores, shows and lists the favourite; unliking undoes all of it. */
     @Test
     public void likeAndUnlikeAreStoredAndShown() {
         QuoteListActivity activity = open("Strength", "1");
-        Quotes liked = quote("1", 0);
-        row(activity, 0).findViewById(R.id.ivLike).performClick();
+        Quotes liked = quote("1", 18);
+        row(activity, 20).findViewById(R.id.ivLike).performClick();
         assertEquals(Collections.singletonList(liked), new DataBaseHelper(app).getFavouriteList());
-        assertEquals(R.drawable.ic_heart_red, heart(activity, 0));
+        assertEquals(R.drawable.ic_heart_red, heart(activity, 20));
         assertEquals(Collections.singletonList(liked), AppData.getInstance().favouriteArrayList);
         assertEquals(app.getString(R.string.added_fav), ShadowToast.getTextOfLatestToast());
 
-        row(activity, 0).findViewById(R.id.ivLike).performClick();
+        row(activity, 20).findViewById(R.id.ivLike).performClick();
         assertTrue(new DataBaseHelper(app).getFavouriteList().isEmpty());
-        assertEquals(R.drawable.ic_heart_out, heart(activity, 0));
+        assertEquals(R.drawable.ic_heart_out, heart(activity, 20));
         assertTrue(AppData.getInstance().favouriteArrayList.isEmpty());
     }
 
