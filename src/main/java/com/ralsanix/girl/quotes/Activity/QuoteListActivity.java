@@ -235,7 +235,7 @@ public class QuoteListActivity extends AppCompatActivity implements QuoteListAda
      * each MAX ad row.
      */
     private void insertAdsInMenuItems() {
-        // With no ads the adapter switches to type 2. The loop below then does nothing.
+        // With no ads the adapter switches to type 2. The NativeAd loop below then does nothing.
         if (mNativeAds.size() <= 0) {
             mQuoteListAdapter.setAdType(2);
             // Type 2 shows a MAX ad at every tenth row (9, 19, ... of the grown list); a
