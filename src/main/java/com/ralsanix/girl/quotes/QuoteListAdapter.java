@@ -57,6 +57,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     HashMap<Integer, MaxNativeAdView> maxNativeAdViewHashMap;
     int adType = 0;
     int loadedAdCount = 0;
+    boolean nativeAdLoading = false;
     private List<Object> mRecyclerViewItems;
     private MaxNativeAdLoader nativeAdLoader;
     private NativeAdsManager mNativeAdsManager;
@@ -115,17 +116,19 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case AD_TYPE_MAX:
                 final maxAdViewHolder adHolder = (maxAdViewHolder) holder;
                 // The MAX ad cache is keyed by adapter position. A slot with no cached view starts
-                // a load, and the finished view is shown on a later bind of that position.
-                if (maxNativeAdViewHashMap.get(position) == null) {
+                // a load when none is running, and the finished view is shown on a later bind of
+                // that position.
+                if (maxNativeAdViewHashMap.get(position) == null && !nativeAdLoading) {
+                    nativeAdLoading = true;
                     loadNativeAd();
 
-                    // There is one shared loader, so each bind replaces the listener. A finished
-                    // load is stored under the position of the most recent bind that set the
-                    // listener.
+                    // There is one shared loader, so each load sets the listener again. With one
+                    // load at a time, a finished load is stored under the position that started it.
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, MaxAd ad) {
                             Log.d("applovin1", "max ad " + ad);
+                            nativeAdLoading = false;
                             if (nativeAdView != null) {
                                 maxNativeAdViewHashMap.put(position, nativeAdView);
                                 loadedAdCount++;
@@ -146,6 +149,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onNativeAdLoadFailed(String s, MaxError maxError) {
                             Log.d("applovin1", "native failed " + maxError.getWaterfall());
+                            nativeAdLoading = false;
                             super.onNativeAdLoadFailed(s, maxError);
                         }
 
@@ -156,12 +160,16 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
                 }
 
+                // The container is cleared first, so a recycled holder shows no other slot's ad
+                // and never ends up with two ad children.
+                adHolder.maxAdLayout.removeAllViews();
                 if (maxNativeAdViewHashMap.get(position) != null) {
-                    // A cached ad view is attached only after the container is cleared, so a
-                    // recycled holder never ends up with two ad children.
-                    adHolder.maxAdLayout.removeAllViews();
+                    // The cached view may still sit in a holder that showed this slot before.
+                    MaxNativeAdView cachedAdView = maxNativeAdViewHashMap.get(position);
+                    if (cachedAdView.getParent() != null)
+                        ((ViewGroup) cachedAdView.getParent()).removeView(cachedAdView);
                     if (adHolder.maxAdLayout.getChildCount() == 0)
-                        adHolder.maxAdLayout.addView(maxNativeAdViewHashMap.get(position));
+                        adHolder.maxAdLayout.addView(cachedAdView);
                 }
 
                 break;
@@ -329,6 +337,8 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View view) {
+            // A row being removed or rebound has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.ivCopy:
                     copyToclipBoard();

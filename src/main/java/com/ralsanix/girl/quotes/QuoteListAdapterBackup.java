@@ -29,7 +29,9 @@ import com.ralsanix.girl.quotes.Activity.QuoteActivity;
 import com.ralsanix.girl.quotes.Modelss.Quotes;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * RecyclerView adapter for a category's quote list. Outside the "Favorites" category, every tenth
@@ -44,7 +46,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
     AppData mAppData;
     private static final int AD_TYPE = 0;
     private static final int CONTENT_TYPE = 1;
-    private List<NativeAd> mAdItems;
+    private Map<Integer, NativeAd> mAdItems;
     private NativeAdsManager mNativeAdsManager;
     private FavoriteClickListener mFavoriteClickListener;
 
@@ -67,7 +69,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
         this.dataBaseHelper = dataBaseHelper;
         mAppData = AppData.getInstance();
         activity=(Activity) mContext;
-        mAdItems = new ArrayList<NativeAd>();
+        mAdItems = new HashMap<Integer, NativeAd>();
         // Asks the manager for up to 10 native ads. They are handed out one at a time in
         // onBindViewHolder as ad rows are bound.
         mNativeAdsManager = new NativeAdsManager(mContext, mContext.getResources().getString(R.string.facebook_native_id), 10);
@@ -114,14 +116,14 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
                 int adInterval = 10;
                 // Ad slots sit at positions 9, 19, 29, and so on, so position / 10 gives slot 0,
                 // 1, 2. An ad already fetched for a slot is reused on rebind.
-                if (mAdItems.size() > (position / adInterval)) {
+                if (mAdItems.containsKey(position / adInterval)) {
                     mNativeAd = mAdItems.get(position / adInterval);
                 } else {
                     mNativeAd = mNativeAdsManager.nextNativeAd();
                     // Only a valid ad is cached for its slot. If no ad is available, the row is
                     // bound with null and collapses.
                     if (mNativeAd != null && !mNativeAd.isAdInvalidated()) {
-                        mAdItems.add(mNativeAd);
+                        mAdItems.put(position / adInterval, mNativeAd);
                     }
                 }
                 if (mNativeAd != null) {
@@ -173,7 +175,8 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * A null list gives 0 rows. The count is quotes plus ads fetched so far.
+     * A null list gives 0 rows. Outside Favorites the count is the quotes plus the ad slots between
+     * them, one after every nine quotes, whether or not an ad fills a slot.
      */
     @Override
     public int getItemCount() {
@@ -186,7 +189,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else {
             if (mQuotesArrayList != null && mQuotesArrayList.size() > 0) {
-                return mQuotesArrayList.size() + mAdItems.size();
+                return mQuotesArrayList.size() + (mQuotesArrayList.size() - 1) / 9;
             } else {
                 return 0;
             }
@@ -233,6 +236,8 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
+            // A row being removed or rebound has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.ivCopy:
                     copyToclipBoard();
@@ -281,7 +286,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
                     mAppData.favouriteArrayList.add(mQuotesArrayList.get(pos));
                     ivLike.setImageResource(R.drawable.ic_heart_red);
                     Toast.makeText(mContext, R.string.added_fav, Toast.LENGTH_SHORT).show();
-                    notifyItemChanged(pos);
+                    notifyItemChanged(getAdapterPosition());
                 }
             } else {
                 boolean like = dataBaseHelper.updateLiked(mQuotesArrayList.get(pos).getId(), 0);
@@ -292,9 +297,9 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
                     // In Favorites an unliked quote leaves the list, so its row is removed rather
                     // than redrawn.
                     if (category_name.equals("Favorites")) {
-                        notifyItemRemoved(pos);
+                        notifyItemRemoved(getAdapterPosition());
                     } else {
-                        notifyItemChanged(pos);
+                        notifyItemChanged(getAdapterPosition());
                     }
                 }
             }

@@ -78,6 +78,7 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
         LtQuotes=(RelativeLayout) itemView.findViewById(R.id.LtQuotes);
         container.addView(itemView);
         LtQuotes.setOnClickListener(this);
+        LtQuotes.setTag(position);
         // Each period gets a line break after it, so every sentence starts on its own line.
         String text=mQuoterList.get(position).getQuote().replace(".",".\n");
         tvQuote.setText(text);
@@ -100,19 +101,19 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     }
 
     /**
-     * Outside edit mode a tap reports mPosition, the last position instantiated. In edit mode the
-     * layout stops taking clicks and focus.
+     * Outside edit mode a tap reports the tapped page's position, kept in its layout's tag. In edit
+     * mode the tapped layout stops taking clicks and focus.
      */
     @Override
     public void onClick(View v) {
         if (!mEdit)
         {
-            quoteClickListener.onQuoteClicked(mPosition);
+            quoteClickListener.onQuoteClicked((int) v.getTag());
         }
         else
         {
-            LtQuotes.setClickable(false);
-            LtQuotes.setFocusable(false);
+            v.setClickable(false);
+            v.setFocusable(false);
         }
     }
     public void editClicked(boolean isEdit) {

@@ -649,6 +649,10 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 // only react once until another view is selected
                 if (countMain == 0) {
                     mPhotoEditor.clearHelperBox();
+                    // Back to the main tools, as when an item is removed.
+                    ViewAnimation.animationView(rlMainTool);
+                    rlColorPhoto.setVisibility(View.GONE);
+                    rlPhotoTools.setVisibility(View.GONE);
 
                     // Reselecting the remembered image-tool tab restores the tool the user last
                     // had open.
@@ -885,7 +889,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
         } else {
-            DiscardDialog discardDialog = new DiscardDialog(this);
+            discardDialog = new DiscardDialog(this);
             Objects.requireNonNull(discardDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
             discardDialog.show();
 

@@ -254,7 +254,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
   /**
    * This cycles the stored counter through 1..frequency and returns the new value. With frequency
-   * 2 a stored 1 becomes 2 and a stored 2 becomes 1, so 1 comes back every second launch.
+   * 2 a stored 1 becomes 2 and a stored 2 becomes 1, so 1 comes back every second launch. A stored
+   * value above a lowered frequency also becomes 1.
    */
   public int getLaunch(){
     int launchNo=1;
@@ -264,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
     SharedPreferences.Editor editor = pref.edit();
 
-    if (launchNo ==freq){
+    if (launchNo >=freq){
       launchNo = 1;
     }else{
       launchNo = launchNo+1;

@@ -243,7 +243,6 @@ public class QuoteListActivity extends AppCompatActivity implements QuoteListAda
             for (int index = 9; index < mRecyclerViewItems.size(); index += 10) {
                 mRecyclerViewItems.add(index, new Object());
             }
-            mQuoteListAdapter.notifyDataSetChanged();
         }
 
         int offset = 20;
@@ -258,6 +257,8 @@ public class QuoteListActivity extends AppCompatActivity implements QuoteListAda
                 break;
             }
         }
+        // The list is already shown, so the adapter is told of the inserted rows.
+        mQuoteListAdapter.notifyDataSetChanged();
     }
 
     private void loadAdmobInterstial() {
@@ -489,6 +490,9 @@ public class QuoteListActivity extends AppCompatActivity implements QuoteListAda
         }
         if (maxinterstitialAd != null)
             maxinterstitialAd.destroy();
+        for (NativeAd ad : mNativeAds) {
+            ad.destroy();
+        }
 
         super.onDestroy();
     }

@@ -225,7 +225,7 @@ public class EditImageActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Job 4: Back and btnBack ask first; Cancel stays, Discard leaves. */
+    /** Job 4: Back and btnBack ask first; Cancel stays, Discard leaves; a dialog still open goes with the screen. */
     @Test
     public void backAsksBeforeDiscarding() throws Exception {
         start("Be brave");
@@ -240,9 +240,15 @@ public class EditImageActivityTest {
         assertTrue(d instanceof DiscardDialog && d.isShowing());
         d.findViewById(R.id.btnDiscard).performClick();
         assertTrue(a.isFinishing());
+
+        a.onBackPressed();
+        d = dialog();
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(d.isShowing());
     }
 
-    /** Job 5: emoji, photo, sticker and overlay add up to 6 items; a tapped image gets the photo tools. */
+    /** Job 5: emoji, photo, sticker and overlay add up to 6 items; a tapped image gets the photo tools, the background the main tools. */
     @Test
     public void addedItemsAreCappedAndPhotoToolsActOnImage() throws Exception {
         start("Be brave");
@@ -286,5 +292,9 @@ public class EditImageActivityTest {
         RecyclerView colors = a.findViewById(R.id.recycler_color_photo);
         colors.getChildAt(3).performClick();
         assertEquals(0xFFF44336, ((BitmapDrawable) sticker.getDrawable()).getBitmap().getPixel(20, 20));
+
+        editor.performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_main_tool).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_photo_tool).getVisibility());
     }
 }

@@ -280,7 +280,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();  // ends ButterKnife's static click debounce
     }
 
-    /** Rules: a later launch keeps the database; the launch counter cycles 1..frequency and only 1 shows the promo. */
+    /** Rules: a later launch keeps the database; the launch counter cycles 1..frequency, also after frequency is lowered, and only 1 shows the promo. */
     @Test
     public void laterLaunchRules() throws Exception {
         prefs().edit().putBoolean("showad", true).putInt("frequency", 3).commit();
@@ -292,6 +292,8 @@ public class MainActivityTest {
         assertEquals(1, a.getLaunch());
         assertEquals(2, a.getLaunch());
         assertEquals(3, a.getLaunch());
+        assertEquals(1, a.getLaunch());
+        prefs().edit().putInt("launch", 3).putInt("frequency", 2).commit();
         assertEquals(1, a.getLaunch());
     }
 }

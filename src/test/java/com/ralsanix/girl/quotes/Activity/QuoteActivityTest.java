@@ -1,6 +1,7 @@
 package com.ralsanix.girl.quotes.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class QuoteActivityTest {
         assertEquals(R.drawable.gb3, shadowOf(activity.ivBackground.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 3: in edit mode the quote follows a drag; after leaving it the quote stays put. */
+    /** Job 3: in edit mode the quote follows a drag and a tapped page stops taking clicks; after leaving it the quote stays put. */
     @Test
     public void editModeMakesQuoteDraggable() {
         QuoteActivity activity = open("1", "Strength", "0");
@@ -90,6 +91,9 @@ public class QuoteActivityTest {
         drag(quote);
         assertEquals(x + 50, quote.getX(), 0.01);
         assertEquals(y + 80, quote.getY(), 0.01);
+        View page = (View) quote.getParent();
+        page.performClick();
+        assertFalse(page.isClickable());
 
         activity.ivEdit.performClick();
         idle();

@@ -153,7 +153,7 @@ public class QuoteListActivityTest {
         assertTrue(AppData.getInstance().favouriteArrayList.isEmpty());
     }
 
-    /** Job 3: an empty Favorites list shows tvNofav; an unliked favourite leaves the list. */
+    /** Job 3: an empty Favorites list shows tvNofav; an unliked favourite leaves the list, and a second tap on it does nothing. */
     @Test
     public void favoritesShowNofavAndDropUnliked() {
         assertEquals(View.VISIBLE, open("Favorites", "0").tvNofav.getVisibility());
@@ -163,7 +163,9 @@ public class QuoteListActivityTest {
         db.updateLiked("2", 1);
         QuoteListActivity activity = open("Favorites", "0");
         assertEquals(View.GONE, activity.tvNofav.getVisibility());
-        row(activity, 0).findViewById(R.id.ivLike).performClick();
+        View heart = row(activity, 0).findViewById(R.id.ivLike);
+        heart.performClick();
+        heart.performClick();
         assertEquals(1, activity.rcvQuoteList.getAdapter().getItemCount());
         assertEquals(quote("1", 1).getQuote(), text(row(activity, 0)));
         assertEquals(Collections.singletonList(quote("1", 1)), new DataBaseHelper(app).getFavouriteList());
