@@ -29,7 +29,6 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     Context mContext;
     ArrayList<Quotes> mQuoterList;
     private QuoteClickListener quoteClickListener;
-    int mPosition;
     TextView tvQuote;
     RelativeLayout LtQuotes;
     boolean mEdit=false;
@@ -71,7 +70,6 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        mPosition=position;
         View itemView= LayoutInflater.from(container.getContext()).inflate(R.layout.view_quotes,container,false);
         ButterKnife.bind(this,itemView);
         tvQuote=(TextView) itemView.findViewById(R.id.tvQuote);
