@@ -163,9 +163,9 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The container is cleared first, so a recycled holder shows no other slot's ad
                 // and never ends up with two ad children.
                 adHolder.maxAdLayout.removeAllViews();
-                if (maxNativeAdViewHashMap.get(position) != null) {
+                MaxNativeAdView cachedAdView = maxNativeAdViewHashMap.get(position);
+                if (cachedAdView != null) {
                     // The cached view may still sit in a holder that showed this slot before.
-                    MaxNativeAdView cachedAdView = maxNativeAdViewHashMap.get(position);
                     if (cachedAdView.getParent() != null)
                         ((ViewGroup) cachedAdView.getParent()).removeView(cachedAdView);
                     if (adHolder.maxAdLayout.getChildCount() == 0)
