@@ -31,7 +31,6 @@ import com.facebook.ads.NativeAdsManager;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.safedk.android.utils.Logger;
 import com.ralsanix.girl.quotes.Activity.EditImageActivity;
 import com.ralsanix.girl.quotes.Modelss.Quotes;
 
@@ -352,7 +351,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Concatenating with "" turns a null quote into the text "null" instead of
                     // passing null.
                     intent.putExtra("quoteEdit", "" + quotes.getQuote());
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, 100);
+                    activity.startActivityForResult(intent, 100);
                     break;
 
                 case R.id.ivLike:
@@ -390,7 +389,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String shareBody = quotes.getQuote();
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.app_name));
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, Intent.createChooser(sendIntent, "Share via"));
+                mContext.startActivity(Intent.createChooser(sendIntent, "Share via"));
             }
         }
 
@@ -473,28 +472,6 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Toast.makeText(mContext, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
             }
         }
-    }
-
-    /**
-     * Ignores a null intent and logs the call before forwarding it to startActivityForResult.
-     */
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int requestCode){
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
-        if(intent == null){
-            return;
-        }
-        activity.startActivityForResult(intent, requestCode);
-    }
-
-    /**
-     * Ignores a null intent and logs the call before forwarding it to startActivity.
-     */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if(intent == null){
-            return;
-        }
-        context.startActivity(intent);
     }
 
     /**

@@ -24,7 +24,6 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdsManager;
-import com.safedk.android.utils.Logger;
 import com.ralsanix.girl.quotes.Activity.QuoteActivity;
 import com.ralsanix.girl.quotes.Modelss.Quotes;
 
@@ -256,7 +255,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
                     intent.putExtra("category_id", category_id);
                     intent.putExtra("category_name", category_name);
                     intent.putExtra("position", pos + "");
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, 100);
+                    activity.startActivityForResult(intent, 100);
                     break;
             }
         }
@@ -268,7 +267,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
             String quote = mQuotesArrayList.get(pos).getQuote();
             share.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, quote);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext,Intent.createChooser(share,"Share via"));
+            mContext.startActivity(Intent.createChooser(share,"Share via"));
 
         }
 
@@ -342,21 +341,5 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
             ivAdIcon = adLayout.findViewById(R.id.native_ad_icon);
             adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
         }
-    }
-
-    /**
-     * Starts the activity only when the intent is non-null. Otherwise it only logs.
-     */
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int requestCode) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
-        if (intent != null) {
-            activity.startActivityForResult(intent, requestCode);
-        }
-    }
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (intent != null) {
-            context.startActivity(intent);
-        }    
     }
 }

@@ -68,7 +68,6 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.safedk.android.internal.special.SpecialsBridge;
 import com.ralsanix.girl.quotes.BackgroundFragment;
 import com.ralsanix.girl.quotes.ColorAdapter;
 import com.ralsanix.girl.quotes.ColorFragment;
@@ -705,7 +704,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                                         // After saving, AdMob is preferred. MAX is shown only when
                                         // no AdMob ad is loaded and the MAX ad reports ready.
                                         if (mAdmobInterstitial != null) {
-                                            SpecialsBridge.interstitialAdShow(mAdmobInterstitial, EditImageActivity.this);
+                                            mAdmobInterstitial.show(EditImageActivity.this);
                                         } else {
                                             if (maxinterstitialAd != null && maxinterstitialAd.isReady()) {
                                                 maxinterstitialAd.showAd();
@@ -751,7 +750,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
 
                     if (mAdmobInterstitial != null) {
-                        SpecialsBridge.interstitialAdShow(mAdmobInterstitial, EditImageActivity.this);
+                        mAdmobInterstitial.show(EditImageActivity.this);
                     } else {
                         if (maxinterstitialAd != null && maxinterstitialAd.isReady()) {
                             maxinterstitialAd.showAd();

@@ -33,7 +33,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.safedk.android.internal.special.SpecialsBridge;
 import com.ralsanix.girl.quotes.AppData;
 import com.ralsanix.girl.quotes.DataBaseHelper;
 import com.ralsanix.girl.quotes.QuoteListAdapter;
@@ -316,7 +315,7 @@ public class QuoteListActivity extends AppCompatActivity implements QuoteListAda
     }
 
     private void showAdmobInterstitial() {
-        SpecialsBridge.interstitialAdShow(mAdmobInterstitial, this);
+        mAdmobInterstitial.show(this);
     }
 
 
