@@ -83,8 +83,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
                     .inflate(R.layout.native_ad_layout, parent, false);
             return new AdViewHolder(nativeAdLayout);
         } else {
-            View v;
-            v = LayoutInflater.from(parent.getContext())
+            View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.view_quote_list, parent, false);
 
             return new ViewHolder(v);
@@ -167,9 +166,8 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
             return position;
         }
         else {
-            int x=(int) Math.round(position/10);
-            int pos=position-x;
-            return pos;
+            int x=Math.round(position/10);
+            return position-x;
         }
     }
 
@@ -331,7 +329,7 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
 
         public AdViewHolder(NativeAdLayout nv) {
             super(nv);
-            adLayout = (NativeAdLayout) nv;
+            adLayout = nv;
             mvAdMedia = adLayout.findViewById(R.id.native_ad_media);
             tvAdTitle = adLayout.findViewById(R.id.native_ad_title);
             tvAdBody = adLayout.findViewById(R.id.native_ad_body);

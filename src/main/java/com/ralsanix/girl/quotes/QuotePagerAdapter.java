@@ -72,8 +72,8 @@ public class QuotePagerAdapter extends PagerAdapter implements View.OnClickListe
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View itemView= LayoutInflater.from(container.getContext()).inflate(R.layout.view_quotes,container,false);
         ButterKnife.bind(this,itemView);
-        tvQuote=(TextView) itemView.findViewById(R.id.tvQuote);
-        LtQuotes=(RelativeLayout) itemView.findViewById(R.id.LtQuotes);
+        tvQuote=itemView.findViewById(R.id.tvQuote);
+        LtQuotes=itemView.findViewById(R.id.LtQuotes);
         container.addView(itemView);
         LtQuotes.setOnClickListener(this);
         LtQuotes.setTag(position);

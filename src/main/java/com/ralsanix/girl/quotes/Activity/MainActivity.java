@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
   }
 
   private void setFontForCollapsingBar() {
-    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+    CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
     Typeface typeface = Typeface.createFromAsset(getAssets(), "emily.ttf");
     collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
 
@@ -928,7 +928,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
               @Override
               public void onResponse(String response) {
                 // response
-                Log.i(TAG, "Response :" + response.toString());
+                Log.i(TAG, "Response :" + response);
                 //safe time fetch
                 pref.edit().putLong("lastfetch_info", System.currentTimeMillis()).apply();
                 // data parse
