@@ -631,7 +631,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 discardDialog = new DiscardDialog(this);
                 // A transparent window lets the dialog's own rounded layout show without the
                 // default frame.
-                Objects.requireNonNull(discardDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(discardDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 try {
                     discardDialog.show();
                 } catch (Exception exception) {
@@ -889,7 +889,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             fm.popBackStack();
         } else {
             discardDialog = new DiscardDialog(this);
-            Objects.requireNonNull(discardDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(discardDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             discardDialog.show();
 
         }

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
     ButterKnife.bind(this);
     requestPerm();
     mAppData = AppData.getInstance();
-    pref = getSharedPreferences(VERSION_NUMBER, 0);
+    pref = getSharedPreferences(VERSION_NUMBER, MODE_PRIVATE);
     // When the installed version code differs from the stored one, the copied database file is
     // deleted so DataBaseHelper builds it again from this build's assets. Both branches then store
     // the current code, so the delete happens once per upgrade.
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
     PendingIntent pendingIntent;
 
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // FLAG_IMMUTABLE exists from API 23 and is required for PendingIntents from API 31 onward.
       // Below 23 only FLAG_UPDATE_CURRENT is used.
       pendingIntent = PendingIntent.getBroadcast(this, 1, notIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
   private void requestPerm() {
     // From API 33 notifications need the runtime POST_NOTIFICATIONS permission. If it is not
     // granted yet, the alarm is set again in onRequestPermissionsResult once the user grants it.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       String[] PERMISSIONS = {Manifest.permission.POST_NOTIFICATIONS};
       if (!hasPermissions(PERMISSIONS)) {
         ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_PERM);
@@ -623,7 +623,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         launchMarket();
         break;
       case R.id.action_day_quote:
-        SharedPreferences mainactpref = getSharedPreferences(VERSION_NUMBER, 0);
+        SharedPreferences mainactpref = getSharedPreferences(VERSION_NUMBER, MODE_PRIVATE);
         Intent newquote = new Intent(this, EditImageActivity.class);
         newquote.putExtra("category_id", mainactpref.getString("pref_category_id", "no_quote"));
         newquote.putExtra("category_name", "Quote of the Day");
@@ -882,7 +882,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
     }
 
     private void setQuoteOfTheDay() {
-      SharedPreferences mainactpref = getSharedPreferences(VERSION_NUMBER, 0);
+      SharedPreferences mainactpref = getSharedPreferences(VERSION_NUMBER, MODE_PRIVATE);
       // A quote of the day is picked only while no quote id is stored. Once picked, it stays until
       // that key is cleared.
       if (mainactpref.getString("pref_quote_id", "no_quote").equals("no_quote")) {

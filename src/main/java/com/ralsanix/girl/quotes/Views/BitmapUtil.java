@@ -90,16 +90,15 @@ class BitmapUtil {
         IntBuffer buffer = IntBuffer.wrap(pixels);
         ((Buffer) buffer).position(0);
         try {
-            // 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE.
-            gl10.glReadPixels(0, 0, width, height, 6408, 5121, buffer);
+            gl10.glReadPixels(0, 0, width, height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
             // swap red and blue channels and flip the image vertically
             for (int row = 0; row < height; row++) {
                 for (int col = 0; col < width; col++) {
                     int pixel = pixels[(width * row) + col];
-                    // The mask -16711936 (0xFF00FF00) keeps alpha and green while red and blue
+                    // The mask 0xFF00FF00 keeps alpha and green while red and blue
                     // swap places. The GL origin is bottom-left, so row r is written to row
                     // height-1-r.
-                    flipped[(((height - row) - 1) * width) + col] = (((pixel >> 16) & 255) | (pixel & -16711936)) | ((pixel << 16) & 16711680);
+                    flipped[(((height - row) - 1) * width) + col] = (((pixel >> 16) & 0xFF) | (pixel & 0xFF00FF00)) | ((pixel << 16) & 0xFF0000);
                 }
             }
             return Bitmap.createBitmap(flipped, width, height, Bitmap.Config.ARGB_8888);

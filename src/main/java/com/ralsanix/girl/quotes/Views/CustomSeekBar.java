@@ -2,6 +2,7 @@ package com.ralsanix.girl.quotes.Views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -43,19 +44,19 @@ public class CustomSeekBar extends AppCompatSeekBar {
     public synchronized void onDraw(Canvas canvas) {
         // gray track, then a highlighted segment from the center towards the progress
         this.rect.set(getThumbOffset(), (getHeight() / 2) - (this.seekbarHeight / 2), getWidth() - getThumbOffset(), (getHeight() / 2) + (this.seekbarHeight / 2));
-        this.paint.setColor(-7829368);
+        this.paint.setColor(Color.GRAY);
         canvas.drawRect(this.rect, this.paint);
         if (getProgress() > 50) {
             // Example: width 400 and progress 70 give 400/100*20=80, so the segment spans
             // x=200..280. The integer division drops the fraction of width/100.
             this.rect.set(getWidth() / 2, (getHeight() / 2) - (this.seekbarHeight / 2), (getWidth() / 2) + ((getWidth() / 100) * (getProgress() - 50)), (getHeight() / 2) + (this.seekbarHeight / 2));
-            this.paint.setColor(-16711681);
+            this.paint.setColor(Color.CYAN);
             canvas.drawRect(this.rect, this.paint);
         }
         // At exactly 50 neither branch runs, so only the gray track shows.
         if (getProgress() < 50) {
             this.rect.set((getWidth() / 2) - ((getWidth() / 100) * (50 - getProgress())), (getHeight() / 2) - (this.seekbarHeight / 2), getWidth() / 2, (getHeight() / 2) + (this.seekbarHeight / 2));
-            this.paint.setColor(-16711681);
+            this.paint.setColor(Color.CYAN);
             canvas.drawRect(this.rect, this.paint);
         }
         // The base drawing runs last, so the thumb paints on top of the custom track.
