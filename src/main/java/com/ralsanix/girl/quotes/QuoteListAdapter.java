@@ -174,16 +174,16 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case CONTENT_TYPE:
                 getRealPosition(position);
-                ViewHolder ViewHolder = (ViewHolder) holder;
+                ViewHolder viewHolder = (ViewHolder) holder;
                 final Quotes quotes = (Quotes) mRecyclerViewItems.get(position);
-                ViewHolder.tvQuote.setText(quotes.getQuote());
+                viewHolder.tvQuote.setText(quotes.getQuote());
 
                 // Only the exact string "0" counts as not liked; any other value shows the filled
                 // heart.
                 if (quotes.getLiked().equals("0")) {
-                    ViewHolder.ivLike.setImageResource(R.drawable.ic_heart_out);
+                    viewHolder.ivLike.setImageResource(R.drawable.ic_heart_out);
                 } else {
-                    ViewHolder.ivLike.setImageResource(R.drawable.ic_heart_red);
+                    viewHolder.ivLike.setImageResource(R.drawable.ic_heart_red);
                 }
 
         }
@@ -459,10 +459,10 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if ((mRecyclerViewItems.get(rPosition) instanceof Quotes)) {
 
-                Quotes paletteColor = (Quotes) mRecyclerViewItems.get(rPosition);
+                Quotes quotes = (Quotes) mRecyclerViewItems.get(rPosition);
 
                 ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("copy", paletteColor.getQuote());
+                ClipData clip = ClipData.newPlainText("copy", quotes.getQuote());
                 // If no clipboard service is available, nothing is copied, but the toast still
                 // appears.
                 if (clipboard != null) {

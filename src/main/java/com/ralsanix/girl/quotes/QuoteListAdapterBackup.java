@@ -98,14 +98,14 @@ public class QuoteListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vi
                 // Adapter positions include ad rows, so this converts to an index into
                 // mQuotesArrayList.
                 int pos = getRealPosition(position);
-                ViewHolder gameViewHolder = (ViewHolder) holder;
+                ViewHolder viewHolder = (ViewHolder) holder;
                 Quotes contentData = mQuotesArrayList.get(pos);
-                gameViewHolder.tvQuote.setText(contentData.getQuote());
+                viewHolder.tvQuote.setText(contentData.getQuote());
                 // A liked value of "0" means not liked. Any other value shows the red heart.
                 if (mQuotesArrayList.get(pos).getLiked().equals("0")) {
-                    gameViewHolder.ivLike.setImageResource(R.drawable.ic_heart_out);
+                    viewHolder.ivLike.setImageResource(R.drawable.ic_heart_out);
                 } else {
-                    gameViewHolder.ivLike.setImageResource(R.drawable.ic_heart_red);
+                    viewHolder.ivLike.setImageResource(R.drawable.ic_heart_red);
                 }
                 break;
             case AD_TYPE:

@@ -150,11 +150,11 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public static final String VERSION_NUMBER = "ad_pref";
     private int styleText;
     private int colorBackground;  // var for opt backgroud
-    private String opticalBackground = "66";
+    private String opacityBackground = "66";
     private int colorTextShadow = Color.parseColor("#000000");
     private int rRadius = 0;
     private int rY = 0;
-    private int opticalText = 255;  //opt text
+    private int opacityText = 255;  //opt text
 
     private RoundFrameLayout border;
     private StrokeTextView textViewMain;
@@ -987,9 +987,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         colorBackground = colorCode;
         // The highlight color is built as an ARGB string from two hex opacity digits plus six RGB
         // digits. For example, opacity "66" with color 0x3366FF gives "#663366FF".
-        // opticalBackground must stay exactly two hex digits or parseColor throws.
+        // opacityBackground must stay exactly two hex digits or parseColor throws.
         String myHex = String.format("%06X", (0xFFFFFF & colorBackground));
-        border.getDelegate().setBackgroundColor(Color.parseColor("#" + opticalBackground + myHex));
+        border.getDelegate().setBackgroundColor(Color.parseColor("#" + opacityBackground + myHex));
 
 
     }
@@ -998,8 +998,8 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public void onHightLightColorOpacityChangeListerner(String colorOpacity) {
         // The last chosen RGB is kept, so a new opacity is applied without a new color pick.
         String myHex = String.format("%06X", (0xFFFFFF & colorBackground));
-        opticalBackground = colorOpacity;
-        border.getDelegate().setBackgroundColor(Color.parseColor("#" + opticalBackground + myHex));
+        opacityBackground = colorOpacity;
+        border.getDelegate().setBackgroundColor(Color.parseColor("#" + opacityBackground + myHex));
     }
 
     // tạo radius
@@ -1019,14 +1019,14 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         textViewMain.setTextColor(colorCode);
         // The stored text opacity is reapplied after setting the color, because setTextColor
         // resets alpha to that of colorCode.
-        textViewMain.setTextColor(textViewMain.getTextColors().withAlpha(opticalText));
+        textViewMain.setTextColor(textViewMain.getTextColors().withAlpha(opacityText));
 
     }
 
     // tạo mới color opt
     public void onColorOpacityChangeListerner(int opacity) {
-        opticalText = opacity;
-        textViewMain.setTextColor(textViewMain.getTextColors().withAlpha(opticalText));
+        opacityText = opacity;
+        textViewMain.setTextColor(textViewMain.getTextColors().withAlpha(opacityText));
     }
 
     @Override

@@ -292,11 +292,11 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
     ivPromo.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Intent microsoft_intent = new Intent(Intent.ACTION_VIEW, Uri
+        Intent promoIntent = new Intent(Intent.ACTION_VIEW, Uri
             .parse(promourl));
 
         try {
-          startActivity(microsoft_intent);
+          startActivity(promoIntent);
         } catch (ActivityNotFoundException a) {
           Toast.makeText(MainActivity.this, " unable to find market app",
               Toast.LENGTH_LONG).show();
@@ -313,11 +313,11 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
       @Override
       public void onClick(DialogInterface dialog, int which) {
-        Intent microsoft_intent = new Intent(Intent.ACTION_VIEW, Uri
+        Intent promoIntent = new Intent(Intent.ACTION_VIEW, Uri
             .parse(promourl));
 
         try {
-          startActivity(microsoft_intent);
+          startActivity(promoIntent);
         } catch (ActivityNotFoundException a) {
           Toast.makeText(MainActivity.this, " unable to find market app",
               Toast.LENGTH_LONG).show();

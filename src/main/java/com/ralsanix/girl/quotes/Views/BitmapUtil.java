@@ -102,7 +102,7 @@ class BitmapUtil {
                 }
             }
             return Bitmap.createBitmap(flipped, width, height, Bitmap.Config.ARGB_8888);
-        } catch (GLException unused) {
+        } catch (GLException e) {
             return null;
         }
     }

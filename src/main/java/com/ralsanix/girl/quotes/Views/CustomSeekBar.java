@@ -33,8 +33,8 @@ public class CustomSeekBar extends AppCompatSeekBar {
         this.seekbarHeight = 6;
     }
 
-    public CustomSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.rect = new Rect();
         this.paint = new Paint();
         this.seekbarHeight = 6;
