@@ -649,18 +649,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 if (countMain == 0) {
                     mPhotoEditor.clearHelperBox();
                     // Back to the main tools, as when an item is removed.
-                    ViewAnimation.animationView(rlMainTool);
-                    rlColorPhoto.setVisibility(View.GONE);
-                    rlPhotoTools.setVisibility(View.GONE);
-
-                    // Reselecting the remembered image-tool tab restores the tool the user last
-                    // had open.
-                    Objects.requireNonNull(tablayoutImageTools.getTabAt(currentTabTool)).select();
-
-                    countText = 0;
-                    countMain++;
-                    countPhoto = 0;
-                    countOverplay = 0;
+                    showMainTools();
                 }
                 break;
         }
@@ -866,12 +855,20 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
-        // When a view is removed, the editor returns to the main tools. countMain is incremented
-        // so the next background tap does not redo this.
+        // When a view is removed, the editor returns to the main tools.
+        showMainTools();
+    }
+
+    /**
+     * Shows the main tools and hides the photo tools and the colour row. countMain is incremented
+     * so the next background tap does not redo this.
+     */
+    private void showMainTools() {
         ViewAnimation.animationView(rlMainTool);
         rlColorPhoto.setVisibility(View.GONE);
         rlPhotoTools.setVisibility(View.GONE);
 
+        // Reselecting the remembered image-tool tab restores the tool the user last had open.
         Objects.requireNonNull(tablayoutImageTools.getTabAt(currentTabTool)).select();
 
         countText = 0;
