@@ -167,8 +167,7 @@ public class QuoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The cached view may still sit in a holder that showed this slot before.
                     if (cachedAdView.getParent() != null)
                         ((ViewGroup) cachedAdView.getParent()).removeView(cachedAdView);
-                    if (adHolder.maxAdLayout.getChildCount() == 0)
-                        adHolder.maxAdLayout.addView(cachedAdView);
+                    adHolder.maxAdLayout.addView(cachedAdView);
                 }
 
                 break;
